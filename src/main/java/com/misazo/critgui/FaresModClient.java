@@ -26,14 +26,14 @@ public class FaresModClient implements ClientModInitializer {
         ));
 
         // Register HUD render callback
-        HudRenderCallback.EVENT.register((HudRenderCallback) (matrices, tickCounter) -> HudOverlay.render(matrices));
+        HudRenderCallback.EVENT.register((matrices, tickCounter) -> HudOverlay.render(matrices));
 
         // Handle tick for keybinding and dragging
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Toggle on demand using WasPressed
             while (toggleGuiKey.method_1436()) {
                 HudOverlay.toggleEnabled();
-                com.misazo.critgui.Config.getInstance().save();
+                Config.getInstance().save();
             }
             // Update hit timer and HUD dragging
             HudOverlay.clientTick();

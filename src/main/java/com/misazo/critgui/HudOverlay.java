@@ -4,6 +4,7 @@ import java.nio.DoubleBuffer;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import com.misazo.critgui.mixin.client.MinecraftClientAccessor;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.minecraft.class_1269;
 import net.minecraft.class_239;
@@ -49,7 +50,7 @@ public class HudOverlay {
 
     public static void render(class_332 drawContext) {
         // Don't render if disabled
-        if (!com.misazo.critgui.Config.getInstance().enabled) return;
+        if (!config.enabled) return;
 
         class_746 player = client.field_1724;
         if (player == null) return;
@@ -96,7 +97,7 @@ public class HudOverlay {
         // check crosshair target only if cooldown >= 95%
         double reach = 4.5;
         if (cooldown >= 0.95f) {
-            class_239 target = ((com.misazo.critgui.mixin.client.MinecraftClientAccessor) client).getCrosshairTarget();
+            class_239 target = ((MinecraftClientAccessor) client).getCrosshairTarget();
             if (target instanceof class_3966 entityHit && entityHit.method_17782() != null) {
                 double distSq = player.method_5858(entityHit.method_17782());
                 if (distSq <= reach * reach) {
@@ -158,7 +159,7 @@ public class HudOverlay {
         mouseX /= scaleFactor;
         mouseY /= scaleFactor;
 
-        boolean leftDown = GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_RELEASE ? false : true;
+        boolean leftDown = GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_LEFT) != GLFW.GLFW_RELEASE;
         int x = config.x;
         int y = config.y;
         int width = 120;
