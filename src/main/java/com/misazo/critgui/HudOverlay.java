@@ -32,8 +32,7 @@ public class HudOverlay {
 
     static {
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
-            class_310 mc = class_310.method_1551();
-            if (player == mc.field_1724) {
+            if (player == client.field_1724) {
                 // Classify the hit by cooldown and whether the player is falling
                 float cooldown = player.method_7261(1.0f);
                 boolean jumping = !player.method_24828() && player.method_18798().field_1351 < 0.0;
@@ -142,10 +141,9 @@ public class HudOverlay {
     public static void clientTick() {
         if (hitTimer > 0) hitTimer--;
 
-        class_310 mc = class_310.method_1551();
-        if (mc.field_1724 == null) return;
+        if (client.field_1724 == null) return;
 
-        long window = mc.method_22683().method_4490();
+        long window = client.method_22683().method_4490();
         double mouseX;
         double mouseY;
         try (MemoryStack stack = MemoryStack.stackPush()) {
@@ -155,7 +153,7 @@ public class HudOverlay {
             mouseX = xb.get(0);
             mouseY = yb.get(0);
         }
-        double scaleFactor = mc.method_22683().method_4495();
+        double scaleFactor = client.method_22683().method_4495();
         mouseX /= scaleFactor;
         mouseY /= scaleFactor;
 
