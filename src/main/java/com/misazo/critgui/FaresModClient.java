@@ -26,7 +26,7 @@ public class FaresModClient implements ClientModInitializer {
         ));
 
         // Register HUD render callback
-        HudRenderCallback.EVENT.register((matrices, tickCounter) -> HudOverlay.render(matrices));
+        HudRenderCallback.EVENT.register((drawContext, tickCounter) -> HudOverlay.render(drawContext));
 
         // Handle tick for keybinding and dragging
         ClientTickEvents.END_CLIENT_TICK.register(client -> {

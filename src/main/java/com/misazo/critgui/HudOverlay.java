@@ -35,9 +35,9 @@ public class HudOverlay {
             if (player == client.field_1724) {
                 // Classify the hit by cooldown and whether the player is falling
                 float cooldown = player.method_7261(1.0f);
-                boolean jumping = !player.method_24828() && player.method_18798().field_1351 < 0.0;
+                boolean falling = !player.method_24828() && player.method_18798().field_1351 < 0.0;
                 if (cooldown >= 0.95f) {
-                    lastHitState = jumping ? 2 : 1;
+                    lastHitState = falling ? 2 : 1;
                 } else {
                     lastHitState = 0;
                 }
@@ -65,23 +65,23 @@ public class HudOverlay {
 
         // Draw column headers
         int topBarH = 12;
-        int s1X = x, s1Y = y, s1W = half, s1H = height;
-        int s2X = x + half, s2Y = y, s2W = half, s2H = height;
+        int progressX = x, progressY = y, progressW = half, progressH = height;
+        int successX = x + half, successY = y, successW = half, successH = height;
 
         // Header backgrounds
         drawContext.method_25294(x, y, x + width, y + topBarH, 0x60F0F0F0);
         // draw labels
         int labelY = y + 2;
-        drawContext.method_27535(client.field_1772, class_2561.method_30163("Progress"), s1X + 4, labelY, 0xFFFFFFFF);
-        drawContext.method_27535(client.field_1772, class_2561.method_30163("Success"), s2X + 4, labelY, 0xFFFFFFFF);
+        drawContext.method_27535(client.field_1772, class_2561.method_30163("Progress"), progressX + 4, labelY, 0xFFFFFFFF);
+        drawContext.method_27535(client.field_1772, class_2561.method_30163("Success"), successX + 4, labelY, 0xFFFFFFFF);
 
         // Draw progress column content
         float cooldown = player.method_7261(1.0f);
 
-        int boxX = s1X + 2;
-        int boxY = s1Y + topBarH + 4;
-        int boxW = s1W - 4;
-        int boxH = s1H - topBarH - 8;
+        int boxX = progressX + 2;
+        int boxY = progressY + topBarH + 4;
+        int boxW = progressW - 4;
+        int boxH = progressH - topBarH - 8;
 
         // background
         drawContext.method_25294(boxX, boxY, boxX + boxW, boxY + boxH, 0x40000000);
@@ -115,10 +115,10 @@ public class HudOverlay {
         drawContext.method_27535(client.field_1772, class_2561.method_30163(percent + "%"), boxX + 2, boxY + 2, 0xFFFFFFFF);
 
         // Draw success column indicator
-        int indBoxX = s2X + 2;
-        int indBoxY = s2Y + topBarH + 4;
-        int indBoxW = s2W - 4;
-        int indBoxH = s2H - topBarH - 8;
+        int indBoxX = successX + 2;
+        int indBoxY = successY + topBarH + 4;
+        int indBoxW = successW - 4;
+        int indBoxH = successH - topBarH - 8;
         drawContext.method_25294(indBoxX, indBoxY, indBoxX + indBoxW, indBoxY + indBoxH, 0x20404040);
 
         if (hitTimer > 0) {
