@@ -122,9 +122,9 @@ public class HudOverlay {
         drawContext.method_25294(indBoxX, indBoxY, indBoxX + indBoxW, indBoxY + indBoxH, 0x20404040);
 
         if (hitTimer > 0) {
-            int hitColor = 0xFF808080; // gray by default (not fully charged)
-            if (lastHitState == 1) hitColor = 0xFFFFFF00; // yellow for full charge
-            if (lastHitState == 2) hitColor = 0xFF44AA44; // green for full charge while falling
+            int hitColor = emptyColor; // gray by default (not fully charged)
+            if (lastHitState == 1) hitColor = fullYellow; // yellow for full charge
+            if (lastHitState == 2) hitColor = readyGreen; // green for full charge while falling
             drawContext.method_25294(indBoxX, indBoxY, indBoxX + indBoxW, indBoxY + indBoxH, hitColor);
         }
 
