@@ -33,7 +33,6 @@ public class FaresModClient implements ClientModInitializer {
             // Toggle on demand using WasPressed
             while (toggleGuiKey.method_1436()) {
                 HudOverlay.toggleEnabled();
-                Config.getInstance().save();
             }
             // Update hit timer and HUD dragging
             HudOverlay.clientTick();
