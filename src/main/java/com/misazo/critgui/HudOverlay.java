@@ -2,9 +2,10 @@ package com.misazo.critgui;
 
 import java.nio.DoubleBuffer;
 
+import com.misazo.critgui.mixin.client.MinecraftClientAccessor;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import com.misazo.critgui.mixin.client.MinecraftClientAccessor;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.minecraft.class_1269;
 import net.minecraft.class_239;
